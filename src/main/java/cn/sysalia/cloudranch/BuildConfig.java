@@ -1,0 +1,5 @@
+package cn.sysalia.cloudranch;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,46 @@
+package cn.sysalia.cloudranch.wxapi;
+
+import cn.sysalia.cordova.UMSDK.LogUtil;
+import cn.sysalia.cordova.UMSDK.UMSDK;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * Receives WeChat responses for share and auth, and reports them on the callback stored by UMSDK.
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+
+
+    @Override
+    public void onResp(BaseResp resp) {
+        LogUtil.e("UMCORDOVA", "onPayFinish, errCode = " + resp.errCode);
+    	// Codes 0 to -5 map to the UMSDK constants of the same value. Any other code is reported
+    	// as ERROR_WECHAT_NOT_INSTALLED (-6).
+    	switch( resp.errCode )
+        {
+        case 0:
+        	UMSDK.currentCallbackContext.success( UMSDK.SUCCESS_WECHAT );
+        	break;
+        case -1:
+        	UMSDK.currentCallbackContext.error( UMSDK.ERROR_COMMON );
+        	break;
+        case -2:
+        	UMSDK.currentCallbackContext.error( UMSDK.ERROR_USER_CANCEL );
+        	break;
+        case -3:
+        	UMSDK.currentCallbackContext.error( UMSDK.ERROR_SENT_FAILED );
+        	break;
+        case -4:
+        	UMSDK.currentCallbackContext.error( UMSDK.ERROR_AUTH_DENIED );
+        	break;
+        case -5:
+        	UMSDK.currentCallbackContext.error( UMSDK.ERROR_UNSUPPORT );
+        	break;
+    	default:
+    		UMSDK.currentCallbackContext.error( UMSDK.ERROR_WECHAT_NOT_INSTALLED );
+    		break;
+        }
+        finish();	
+    }
+}
