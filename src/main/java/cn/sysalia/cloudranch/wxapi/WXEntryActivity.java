@@ -16,7 +16,7 @@ public class WXEntryActivity extends WXCallbackActivity {
     public void onResp(BaseResp resp) {
         LogUtil.e("UMCORDOVA", "onPayFinish, errCode = " + resp.errCode);
     	// Codes 0 to -5 map to the UMSDK constants of the same value. Any other code is reported
-    	// as ERROR_WECHAT_NOT_INSTALLED (-6).
+    	// as ERROR_UNKNOWN (-7).
     	switch( resp.errCode )
         {
         case 0:
@@ -38,7 +38,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         	UMSDK.currentCallbackContext.error( UMSDK.ERROR_UNSUPPORT );
         	break;
     	default:
-    		UMSDK.currentCallbackContext.error( UMSDK.ERROR_WECHAT_NOT_INSTALLED );
+    		UMSDK.currentCallbackContext.error( UMSDK.ERROR_UNKNOWN );
     		break;
         }
         finish();	

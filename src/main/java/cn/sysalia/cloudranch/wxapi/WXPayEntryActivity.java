@@ -61,7 +61,7 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 	        // 5: 微信支付响应
 	        if( resp.getType() == 5)
 	        {
-	        	// Unlike WXEntryActivity, unlisted codes are reported as ERROR_UNKNOWN (-7) here.
+	        	// As in WXEntryActivity, unlisted codes are reported as ERROR_UNKNOWN (-7).
 	        	switch( resp.errCode )
 	            {
 	            case 0:

@@ -105,6 +105,10 @@ public class UMSDK extends CordovaPlugin {
 		{
 			return Un_Pay(args, callbackContext);
 		}
+		else if( action.equals( "isInstalled"))
+		{
+			return isInstalled(callbackContext);
+		}
 
 		else
 			return super.execute(action, args, callbackContext);
@@ -313,6 +317,7 @@ public class UMSDK extends CordovaPlugin {
 		mController.setShareMedia(circleMedia);
 		mController.setShareMedia(qzone);
 		mController.setShareMedia(qqShareContent);
+		mController.setShareMedia(sinaContent);
 	
 	}	
 	
