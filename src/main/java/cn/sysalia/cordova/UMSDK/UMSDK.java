@@ -72,7 +72,7 @@ public class UMSDK extends CordovaPlugin {
     /**
      * Sent to JS when the UnionPay result is "cancel"; this string is what JS receives.
      */
-    public static final String UNPAY_CANCEL = "cacel";
+    public static final String UNPAY_CANCEL = "cancel";
     //UNPAY参数
     private String mTn;    //交易流水号
     private String mMode = "";  //付款模式
