@@ -7,17 +7,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMQQSsoHandler extends UMSsoHandler {
 
-	private String targetUrl;
-
 	public UMQQSsoHandler(Activity activity, String appId, String appKey) {
 		super(SHARE_MEDIA.QQ, appId, appKey);
 	}
 
+	/** The link a QQ share opens; the stand-in shares nothing, so it is not kept. */
 	public void setTargetUrl(String targetUrl) {
-		this.targetUrl = targetUrl;
-	}
-
-	public String getTargetUrl() {
-		return targetUrl;
 	}
 }
