@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +37,10 @@ public class WeChatShareTest extends PluginTestCase {
 
 	private static final String SHARE = "[{shareTitle:'Cows', shareContent:'Spring herd',"
 			+ " shareImageURL:'http://img/cow.png', shareURL:'http://ranch/herd'}]";
+
+	private static final List<Class<? extends BaseShareContent>> PLATFORM_CONTENTS = Arrays.asList(
+			WeiXinShareContent.class, CircleShareContent.class, QZoneShareContent.class, QQShareContent.class,
+			SinaShareContent.class);
 
 	private final UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.share");
 
@@ -68,8 +73,7 @@ public class WeChatShareTest extends PluginTestCase {
 		assertNull(callback[0].result);
 		assertSame(callback[0], UMSDK.currentCallbackContext);
 		assertEquals("Cowshttp://ranch/herd", service.getShareContent());
-		for (Class<? extends BaseShareContent> type : Arrays.asList(WeiXinShareContent.class,
-				CircleShareContent.class, QZoneShareContent.class, QQShareContent.class, SinaShareContent.class)) {
+		for (Class<? extends BaseShareContent> type : PLATFORM_CONTENTS) {
 			BaseShareContent content = service.getShareMedia(type);
 			assertEquals("Cows", content.getTitle());
 			assertEquals(type == SinaShareContent.class ? "Spring herdhttp://ranch/herd" : "Spring herd",
@@ -101,8 +105,7 @@ public class WeChatShareTest extends PluginTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals("A", service.getShareContent());
-		for (Class<? extends BaseShareContent> type : Arrays.asList(WeiXinShareContent.class,
-				CircleShareContent.class, QZoneShareContent.class, QQShareContent.class, SinaShareContent.class)) {
+		for (Class<? extends BaseShareContent> type : PLATFORM_CONTENTS) {
 			BaseShareContent content = service.getShareMedia(type);
 			assertEquals("A", content.getTitle());
 			assertEquals("A", content.getShareContent());
