@@ -133,6 +133,11 @@ public class WeChatShareTest extends PluginTestCase {
 			assertEquals((answer[0] == 0 ? "OK " : "ERROR ") + answer[1], callback.result);
 			assertTrue(entry.isFinishing());
 		}
+
+		// After a restart no share call is pending: the answer only closes the screen.
+		UMSDK.currentCallbackContext = null;
+		Intent intent = new Intent(activity, WXEntryActivity.class).putExtra("errCode", 0);
+		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, intent).create().get().isFinishing());
 	}
 
 	@Test

@@ -16,7 +16,9 @@ public class WXEntryActivity extends WXCallbackActivity {
     public void onResp(BaseResp resp) {
         LogUtil.e("UMCORDOVA", "onPayFinish, errCode = " + resp.errCode);
     	// Codes 0 to -5 map to the UMSDK constants of the same value. Any other code is reported
-    	// as ERROR_UNKNOWN (-7).
+    	// as ERROR_UNKNOWN (-7). With no stored callback (no share call since the process started)
+    	// nothing is reported, and the activity still finishes.
+    	if( UMSDK.currentCallbackContext != null )
     	switch( resp.errCode )
         {
         case 0:
