@@ -90,6 +90,7 @@ public class WeChatPayTest extends PluginTestCase {
 
 	@Test
 	public void withNoPendingCallOrNoApiItOpensTheMainScreen() {
+		application.checkActivities(true);
 		answer(0, 5);
 		assertMainScreenStarted();
 		UMSDK.wxAPI = null;

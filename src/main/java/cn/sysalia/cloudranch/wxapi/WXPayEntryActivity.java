@@ -3,6 +3,7 @@ package cn.sysalia.cloudranch.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.sysalia.cloudranch.MainActivity;
 import cn.sysalia.cloudranch.R;
 import cn.sysalia.cordova.UMSDK.LogUtil;
 import cn.sysalia.cordova.UMSDK.UMSDK;
@@ -37,7 +38,7 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
      */
     protected void startMainActivity()
     {
-        Intent intent = new Intent();  
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);  
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
         intent.setPackage(getApplicationContext().getPackageName());  
         getApplicationContext().startActivity(intent);  
