@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import cn.sysalia.cloudranch.wxapi.EntryActivity;
+import cn.sysalia.cordova.UMSDK.UMSDK;
 
 import com.unionpay.uppay.PayActivity;
 
@@ -67,6 +68,11 @@ public class UnionPayTest extends PluginTestCase {
 		assertNull(shadowOf(entry).getNextStartedActivityForResult());
 		EntryActivity.startPay();
 		assertStartsControl(entry);
+
+		// Restarted with the process, no call is pending: the answer only closes the screen.
+		UMSDK.currentCallbackContext = null;
+		entry.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+		assertTrue(entry.isFinishing());
 	}
 
 	@Test

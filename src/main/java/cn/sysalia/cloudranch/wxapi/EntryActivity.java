@@ -43,12 +43,13 @@ public class EntryActivity extends Activity{
     
     /**
      * Only "success", "fail" and "cancel" (any case) reach the stored JS callback. Other values
-     * send nothing, and the activity always finishes.
+     * send nothing, as does every value when no callback is stored (the process was restarted
+     * while the control was open), and the activity always finishes.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) 
     {
-        if(data!=null)
+        if(data!=null && UMSDK.currentCallbackContext!=null)
         {
             String result = data.getExtras().getString("pay_result");
             if( result.equalsIgnoreCase(UMSDK.UNPAY_SUCCESS) )
