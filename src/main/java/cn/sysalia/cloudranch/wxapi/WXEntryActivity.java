@@ -15,28 +15,28 @@ public class WXEntryActivity extends WXCallbackActivity {
     @Override
     public void onResp(BaseResp resp) {
         LogUtil.e("UMCORDOVA", "onPayFinish, errCode = " + resp.errCode);
-    	// Codes 0 to -5 map to the UMSDK constants of the same value. Any other code is reported
-    	// as ERROR_UNKNOWN (-7). With no stored callback (no share call since the process started)
-    	// nothing is reported, and the activity still finishes.
+    	// Each listed code is reported as itself; any other as ERROR_UNKNOWN (-7). With no stored
+    	// callback (no share call since the process started) nothing is reported, and the activity
+    	// still finishes.
     	if( UMSDK.currentCallbackContext != null )
     	switch( resp.errCode )
         {
-        case 0:
+        case UMSDK.SUCCESS_WECHAT:
         	UMSDK.currentCallbackContext.success( UMSDK.SUCCESS_WECHAT );
         	break;
-        case -1:
+        case UMSDK.ERROR_COMMON:
         	UMSDK.currentCallbackContext.error( UMSDK.ERROR_COMMON );
         	break;
-        case -2:
+        case UMSDK.ERROR_USER_CANCEL:
         	UMSDK.currentCallbackContext.error( UMSDK.ERROR_USER_CANCEL );
         	break;
-        case -3:
+        case UMSDK.ERROR_SENT_FAILED:
         	UMSDK.currentCallbackContext.error( UMSDK.ERROR_SENT_FAILED );
         	break;
-        case -4:
+        case UMSDK.ERROR_AUTH_DENIED:
         	UMSDK.currentCallbackContext.error( UMSDK.ERROR_AUTH_DENIED );
         	break;
-        case -5:
+        case UMSDK.ERROR_UNSUPPORT:
         	UMSDK.currentCallbackContext.error( UMSDK.ERROR_UNSUPPORT );
         	break;
     	default:

@@ -65,22 +65,22 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 	        	// As in WXEntryActivity, unlisted codes are reported as ERROR_UNKNOWN (-7).
 	        	switch( resp.errCode )
 	            {
-	            case 0:
+	            case UMSDK.SUCCESS_WECHAT:
 	            	UMSDK.currentCallbackContext.success( UMSDK.SUCCESS_WECHAT );
 	            	break;
-	            case -1:
+	            case UMSDK.ERROR_COMMON:
 	            	UMSDK.currentCallbackContext.error( UMSDK.ERROR_COMMON );
 	            	break;
-	            case -2:
+	            case UMSDK.ERROR_USER_CANCEL:
 	            	UMSDK.currentCallbackContext.error( UMSDK.ERROR_USER_CANCEL );
 	            	break;
-	            case -3:
+	            case UMSDK.ERROR_SENT_FAILED:
 	            	UMSDK.currentCallbackContext.error( UMSDK.ERROR_SENT_FAILED );
 	            	break;
-	            case -4:
+	            case UMSDK.ERROR_AUTH_DENIED:
 	            	UMSDK.currentCallbackContext.error( UMSDK.ERROR_AUTH_DENIED );
 	            	break;
-	            case -5:
+	            case UMSDK.ERROR_UNSUPPORT:
 	            	UMSDK.currentCallbackContext.error( UMSDK.ERROR_UNSUPPORT );
 	            	break;
 	        	default:
